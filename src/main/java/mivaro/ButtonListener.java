@@ -1,0 +1,8 @@
+package mivaro;
+
+/**
+ * Callback interface; implementers receive an int mode through isCheck.
+ */
+public interface ButtonListener {
+    void isCheck(int aMode);
+}
