@@ -240,7 +240,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
             resistorView.setLineSet(7);
             resistorView.colorLine_3(1,2,2);
             line=7;
-            tVLCD.setText("0.12 mH");
+            tVLCD.setText("1.2 mH");
         }
 
     	resistorView.setButtonListener(this);
@@ -609,7 +609,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
             }
             else//mH
             {
-                convert = convert/10000;
+                convert = convert/1000;
                 result.append(convert);
                 deleteZero(result);
                 result.append(" mH");
