@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start, not a test: Robolectric, this app's host, launches the app's launcher activity as
  * Android does, lets it settle and writes a PNG of its screen to target/screens/start.png, then
- * the same for MainActivity (main.png). Run it with `mvn -q -B test -Dtest=Start`.
+ * the same for MainActivity (main.png). The phone-sized screen (720x1280) is set in
+ * robolectric.properties. Run it with `mvn -q -B test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     @Test
