@@ -35,7 +35,10 @@ public class SmdCodeTest {
         assertEquals("", text(screen, R.id.tVR));
     }
 
-    /** Each code form on the SMD screen and on the tab screen's keypad, which has its own copy. */
+    /**
+     * Each code form on the SMD screen and on the tab screen's keypad, which has its own copy; the
+     * code line keeps the typed code, also when no valid code gives Error.
+     */
     @Test
     public void codeForms() {
         String[][] forms = {
@@ -48,10 +51,12 @@ public class SmdCodeTest {
             View smd = smdScreen();
             smdCode(smd, form[0]);
             assertEquals(form[0], form[1], text(smd, R.id.tVLCD));
+            assertEquals(form[0], text(smd, R.id.tVR));
 
             View tab = TabScreenTest.tab(0);
             smdCode(tab, form[0]);
             assertEquals(form[0], form[1], text(tab, R.id.tVLCD));
+            assertEquals(form[0], text(tab, R.id.tVR));
         }
     }
 
@@ -63,14 +68,6 @@ public class SmdCodeTest {
         View tab = TabScreenTest.tab(0);
         smdCode(tab, "47R");
         assertEquals("3.01 Om", text(tab, R.id.tVLCD));
-    }
-
-    @Test
-    public void noValidCodeShowsErrorAndLeavesTheCodeLine() {
-        View smd = smdScreen();
-        smdCode(smd, "R");
-        assertEquals("Error", text(smd, R.id.tVLCD));
-        assertEquals("R", text(smd, R.id.tVR));
     }
 
     /** The keypad's filter: R or a digit first, no RR, letters only third, at most four keys. */
