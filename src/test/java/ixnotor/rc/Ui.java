@@ -53,10 +53,12 @@ final class Ui {
     }
 
     /** Runs what is posted to the main thread and draws the screen, as a frame does. */
-    static void frame(Activity activity) {
+    static Bitmap frame(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot;
     }
 
     /** What the ad stand-in was asked to load, in order. */
