@@ -77,20 +77,19 @@ public class MyConsentInformation {
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 //тут ТАКИ перевіраємо на місто знаходження
                 if (isRequestLocationInEeaOrUnknown()) {
-                    // The field must hold this form before load(), because onConsentFormLoaded
-                    // shows the form stored in consentForm.
-                    consentForm = makeConsentForm(context);
-                    consentForm.load();
+                    // A stored choice is applied to the ad view; any other status shows the form.
                     switch (consentStatus) {
                         case PERSONALIZED:
+                            AdManager.updatePersonalized(mAdView);
                             break;
                         case NON_PERSONALIZED:
+                            AdManager.updateNonPersonalized(mAdView);
                             break;
                         default:
-                            // For any status other than PERSONALIZED or NON_PERSONALIZED, a second
-                            // form is built and loaded. Its load callback also shows the form held
-                            // in the field.
-                            makeConsentForm(context).load();
+                            // The field must hold this form before load(), because
+                            // onConsentFormLoaded shows the form stored in consentForm.
+                            consentForm = makeConsentForm(context);
+                            consentForm.load();
                     }
 
                 }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import quanerel.PreferencesReklama;
@@ -114,38 +115,37 @@ public class AdsConsentTest {
     }
 
     /**
-     * In the EEA the start screen asks; a choice is applied to its banner and by the next screen,
-     * and the interstitial that the fourth screen loads follows the choice kept by then.
+     * In the EEA the start screen asks; the choice is applied to its banner, by the next screen and
+     * by the next start, which asks no more, and the interstitial that the fourth screen loads
+     * follows it.
      */
     @Test
-    public void nonPersonalizedAndPersonalizedChoices() {
+    public void nonPersonalizedChoiceIsKept() {
         inEea();
         Robolectric.buildActivity(ActivitySmdResistor.class).setup();
         idle();
         assertTrue(adRequests().isEmpty()); // no choice yet: no banner
 
-        int[] choices = {1, 0};
-        String[] requests = {NON_PERSONALIZED, PLAIN};
-        for (int i = 0; i < 2; i++) {
-            ShadowLog.clear();
-            Robolectric.buildActivity(StartActivity.class).setup();
-            idle();
-            AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(Arrays.asList("Personalized ads", "Non-personalized ads", "Ad-free version"),
-                    Arrays.stream(shadowOf(form).getItems()).map(String::valueOf).toList());
-            shadowOf(form).clickOnItem(choices[i]);
-            idle();
-            assertEquals(Arrays.asList(requests[i]), banners());
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idle();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("Personalized ads", "Non-personalized ads", "Ad-free version"),
+                Arrays.stream(shadowOf(form).getItems()).map(String::valueOf).toList());
+        shadowOf(form).clickOnItem(1);
+        idle();
+        assertEquals(Arrays.asList(NON_PERSONALIZED), banners());
 
-            Robolectric.buildActivity(ActivityCapacitor.class).setup();
-            idle();
-            assertEquals(Arrays.asList(requests[i], requests[i]), banners());
-        }
+        Robolectric.buildActivity(ActivityCapacitor.class).setup();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idle();
+        assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
+        assertEquals(Collections.nCopies(3, NON_PERSONALIZED), banners());
         assertTrue(adRequests().contains(INTERSTITIAL.replace("{}", "{npa=1;}")));
     }
 
+    /** Ad-free keeps no choice, so the next start asks again; a personalized choice then loads plainly. */
     @Test
-    public void adFreeChoiceOpensThePaidAppAndClosesTheStartScreen() {
+    public void adFreeChoiceOpensThePaidAppAndTheNextStartAsksAgain() {
         inEea();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
@@ -155,5 +155,12 @@ public class AdsConsentTest {
         assertEquals("market://details?id=com.example.rc_pro", store.getDataString());
         assertTrue(start.isFinishing());
         assertTrue(adRequests().isEmpty());
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Robolectric.buildActivity(ActivityCapacitor.class).setup();
+        idle();
+        assertEquals(Arrays.asList(PLAIN, PLAIN), banners());
     }
 }
