@@ -47,8 +47,8 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Reuses convertView when given. Every position below getCount must have a bitmap in the
-     * cache, because its height is read without a null check.
+     * Reuses convertView when given. A position whose bitmap the cache has dropped shows its text
+     * alone.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
@@ -57,15 +57,19 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         ImageView ivImage = (ImageView) view.findViewById(R.id.ivImage);
-        ivImage.setImageBitmap(objects.get(position));
+        Bitmap bitmap = objects.get(position);
+        ivImage.setImageBitmap(bitmap);
 
         TextView textView = (TextView) view.findViewById(R.id.tvDescr);
-        int height = objects.get(position).getHeight();
+        int height = bitmap == null ? Integer.MAX_VALUE : bitmap.getHeight();
         // Short images get a taller text field. For example, a height of 60 gives a text height of
-        // 90.
+        // 90. Other rows wrap their text, also in a reused view.
         if(height < 70) {
             int step = (int)((float)height * 1.5f);
             textView.setHeight(step);
+        } else {
+            textView.setMinHeight(0);
+            textView.setMaxHeight(Integer.MAX_VALUE);
         }
         // Each ';' in the description starts a new line.
         textView.setText(resData.get(position).replace(';','\n').trim());

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import quanerel.PreferencesReklama;
@@ -103,7 +104,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
         attribute=i.getIntExtra("res",0);
         setContentView(R.layout.activity_main_new);
         //создаем кеш для хранения картинок резисторов
-        int maxMemory = (int)(Runtime.getRuntime().maxMemory());
+        int maxMemory = (int)(Runtime.getRuntime().maxMemory() / 1024);
         final int cacheSize = maxMemory/8;
 
         // The cache is bounded by cacheSize in the units sizeOf returns (kilobytes per bitmap).
@@ -581,7 +582,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
         {
             // Ом
             if (convert <= 1000) {
-                result.append(convert);
+                result.append(BigDecimal.valueOf(convert).toPlainString());
                 deleteZero(result);
                 result.append(" Om");
             }
@@ -603,7 +604,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
         {
             //uH
             if(convert < 1000) {
-                result.append(convert);
+                result.append(BigDecimal.valueOf(convert).toPlainString());
                 deleteZero(result);
                 result.append(" \u00b5H");
             }

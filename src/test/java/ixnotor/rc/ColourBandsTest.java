@@ -1,6 +1,8 @@
 package ixnotor.rc;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 import android.view.View;
 import android.widget.ListView;
 
@@ -9,6 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import mivaro.ImageAdapter;
 
 import static ixnotor.rc.Ui.text;
 import static ixnotor.rc.Ui.touch;
@@ -88,5 +95,31 @@ public class ColourBandsTest {
         screen.findViewById(R.id.fab_2).performClick();
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rcView).getVisibility());
+    }
+
+    private static int textHeight(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        return row.findViewById(R.id.tvDescr).getMeasuredHeight();
+    }
+
+    /**
+     * A history row drawn again for another readout takes that readout's text height, and a row
+     * whose picture the cache has dropped still shows its text.
+     */
+    @Test
+    public void historyRowsFollowTheirOwnPicture() {
+        open(0);
+        LruCache<Integer, Bitmap> pictures = new LruCache<>(100);
+        pictures.put(0, Bitmap.createBitmap(10, 60, Bitmap.Config.ARGB_8888));
+        pictures.put(1, Bitmap.createBitmap(10, 100, Bitmap.Config.ARGB_8888));
+        ImageAdapter history = new ImageAdapter(screen, pictures, new ArrayList<>(Arrays.asList("a", "b", "c")));
+        ListView list = screen.findViewById(R.id.listView);
+        View row = history.getView(0, null, list);
+        assertEquals(90, textHeight(row));
+        for (int position = 1; position < 3; position++) {
+            row = history.getView(position, row, list);
+            assertEquals(textHeight(history.getView(position, null, list)), textHeight(row));
+        }
+        assertEquals("c", text(row, R.id.tvDescr));
     }
 }
