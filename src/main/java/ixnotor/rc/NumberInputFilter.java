@@ -133,8 +133,9 @@ public class NumberInputFilter implements InputFilter {
             // A rejected deletion returns the characters being removed, so they stay in place.
             return dest.subSequence(dstart, dend);
         } else {
-            // Whatever is returned here is inserted in place of source.
-            return string.substring(0, string.length() - 1);
+            // Whatever is returned here is inserted in place of source, so source less its last
+            // character drops the key and keeps the text already there.
+            return source.subSequence(start, end - 1);
 
         }
     }

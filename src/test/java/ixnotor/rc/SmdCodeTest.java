@@ -1,6 +1,7 @@
 package ixnotor.rc;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,10 @@ public class SmdCodeTest {
         assertEquals("3.01 Om", text(tab, R.id.tVLCD));
     }
 
-    /** The keypad's filter: R or a digit first, no RR, letters only third, at most four keys. */
+    /**
+     * The keypad's filter: R or a digit first, no RR, letters only third, at most four keys; a key
+     * refused while text is edited in place is dropped too.
+     */
     @Test
     public void inputFilter() {
         String[][] typed = {
@@ -82,5 +86,9 @@ public class SmdCodeTest {
             assertEquals(keys[0], keys[1], text(smd, R.id.tVLCD));
             assertEquals(keys[0], keys[1], text(smd, R.id.tVR));
         }
+        TextView lcd = smdScreen().findViewById(R.id.tVLCD);
+        lcd.append("4");
+        lcd.append("A");
+        assertEquals("4", lcd.getText().toString());
     }
 }
