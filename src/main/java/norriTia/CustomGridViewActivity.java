@@ -30,11 +30,12 @@ public class CustomGridViewActivity extends BaseAdapter {
     }
 
     /**
-     * This form sets only gridViewImageId; gridViewString and tf keep their default null.
+     * This form has no titles: each cell's text stays empty, and tf keeps its default null.
      */
     public CustomGridViewActivity(Context context, int[] gridViewImageId) {
         mContext = context;
         this.gridViewImageId = gridViewImageId;
+        this.gridViewString = new String[gridViewImageId.length];
     }
 
     @Override

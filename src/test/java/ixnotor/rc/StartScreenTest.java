@@ -1,12 +1,16 @@
 package ixnotor.rc;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import norriTia.CustomGridViewActivity;
 
 import static ixnotor.rc.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -29,5 +33,13 @@ public class StartScreenTest {
             assertEquals(tools[position].getName(), opened.getComponent().getClassName());
             if (position >= 2) assertEquals(position - 2, opened.getIntExtra("res", -1));
         }
+    }
+
+    /** The grid adapter's form without titles draws its cells with empty titles. */
+    @Test
+    public void gridWithoutTitles() {
+        View cell = new CustomGridViewActivity(RuntimeEnvironment.getApplication(), new int[]{R.drawable.r_smd})
+                .getView(0, null, null);
+        assertEquals("", text(cell, R.id.android_gridview_text));
     }
 }
