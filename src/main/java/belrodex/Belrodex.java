@@ -18,7 +18,7 @@ public class Belrodex {
     }
 
     public float[] getResistorValueE48 (){
-        return new float[]{1.0f, 1.05f, 1.1f, 1.05f, 1.1f, 1.15f,
+        return new float[]{1.0f, 1.05f, 1.1f, 1.15f,
                 1.21f, 1.27f, 1.33f, 1.4f, 1.47f, 1.54f,
                 1.62f, 1.69f, 1.78f, 1.87f, 1.96f, 2.05f,
                 2.15f, 2.26f, 2.37f, 2.49f, 2.61f, 2.74f,

@@ -3,6 +3,7 @@ package belrodex;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class Convert {
@@ -38,7 +39,7 @@ public class Convert {
         if (value <= 0.001) return decimalFormat.format(value * 1000) + " mOm";
         if (value <= 0.01) return decimalFormat.format(value * 1000) + " mOm";
         if (value <= 0.0001) return decimalFormat.format(value * 1_000_000) + " mkOm";
-        if (value <= 999) return decimalFormat.format(value) + " Om";
+        if (value < 1000) return decimalFormat.format(value) + " Om";
         return "0" + " Om";
     }
 
@@ -128,7 +129,7 @@ public class Convert {
         if(value <= 0.001) return decimalFormat.format(value * 1000) + "mB";
         if(value <= 0.01) return decimalFormat.format(value * 1000) + " mB";
         if(value <= 0.0001) return decimalFormat.format(value * 1_000_000) + "mkB";
-        if(value <= 999) return decimalFormat.format(value) + "B";
+        if(value < 1000) return decimalFormat.format(value) + "B";
         return "0 В";
 
     }
@@ -148,7 +149,7 @@ public class Convert {
         double value = preobrTisycha(builder, coef);
 
         if(value <= 1_000) {
-            out.append(value);
+            out.append(BigDecimal.valueOf(value).toPlainString());
             out = deleteZero(out);
             out.append(" Om");
         }

@@ -481,7 +481,7 @@ public class RcView extends View {
                             text[r][c].length(),
                             rectText);
                     onDrawClearButtonResistors(canvas, text[r][c], myRect[r][c], rectText, line, c, paintText);
-                    if (r >= 4 && c == 3) {
+                    if (r >= 4 && c == 3 && attribute == 0) {
                         paintText.setTextSize(setTextSize(paintText,
                                 myRect[r][c].height(),
                                 String.valueOf(r > 9 ? r > 10 ? -2 : -1 : r), false));
