@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
-import com.google.ads.consent.ConsentInformation_2;
+import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
 import com.google.android.gms.ads.AdView;
@@ -23,7 +23,7 @@ import java.net.URL;
  */
 public class MyConsentInformation {
     private Context context;
-    private ConsentInformation_2 consentInformation;
+    private ConsentInformation consentInformation;
     private ConsentForm consentForm;
     private PersonalizedAdManager AdManager;
     private AdView mAdView;
@@ -44,7 +44,7 @@ public class MyConsentInformation {
         this.mAdView = mAdView;
         consentInformIntface=null;
         this.publisherIds[0]=publisherIds;
-        consentInformation = ConsentInformation_2.getInstance(context);
+        consentInformation = ConsentInformation.getInstance(context);
         AdManager = new PersonalizedAdManager();
         if (first) {
             consrtInfoUpdate();
@@ -58,8 +58,8 @@ public class MyConsentInformation {
      * the EEA.
      */
     public void setTestDevice(String deviceId) {
-        ConsentInformation_2.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
-        ConsentInformation_2.getInstance(context).addTestDevice(deviceId);
+        ConsentInformation.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        ConsentInformation.getInstance(context).addTestDevice(deviceId);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MyConsentInformation {
      * earlier result.
      */
     public boolean isRequestLocationInEeaOrUnknown(){
-       return ConsentInformation_2.getInstance(context).isRequestLocationInEeaOrUnknown();
+       return ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
     }
 
     private void consrtInfoUpdate() {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
-import com.google.ads.consent.ConsentInformation_2;
+import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.consent.DebugGeography;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -34,21 +34,21 @@ public class PreferencesReklama {
      */
     private final int KLIKI = 4;
 
-    private ConsentInformation_2 consentInformation;
+    private ConsentInformation consentInformation;
     private String[] publisherIds = new String[1];
 
     public PreferencesReklama(Context context, boolean debug) {
         this.context = context;
         preference = context.getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
-        consentInformation = ConsentInformation_2.getInstance(context);
+        consentInformation = ConsentInformation.getInstance(context);
 
         publisherIds[0] = context.getString(R.string.publisherIds);
 
         // Debug mode forces EEA geography and registers a test device, so the consent branch in
         // flag runs on any device.
         if(debug) {
-            ConsentInformation_2.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
-            ConsentInformation_2.getInstance(context).addTestDevice("YOUR_TEST_DEVICE_ID");
+            ConsentInformation.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+            ConsentInformation.getInstance(context).addTestDevice("YOUR_TEST_DEVICE_ID");
         }
     }
 
@@ -95,7 +95,7 @@ public class PreferencesReklama {
             if(booleanReklama) {
                 interstitial = new InterstitialAd(context);
                 interstitial.setAdUnitId(context.getString(R.string.intersil_ad));//номер вставного окна
-                if(ConsentInformation_2.getInstance(context).isRequestLocationInEeaOrUnknown()) {
+                if(ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
                     consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                         @Override
                         public void onConsentInfoUpdated(ConsentStatus consentStatus) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.google.ads.consent.ConsentInformation_2;
+import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class AdsConsentTest {
     }
 
     private static void inEea() {
-        ConsentInformation_2.getInstance(app()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        ConsentInformation.getInstance(app()).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ConsentForm {
                 .setItems(labels.toArray(new String[0]), (d, which) -> {
                     ConsentStatus picked = choices.get(which);
                     ConsentStatus status = picked == null ? ConsentStatus.UNKNOWN : picked;
-                    ConsentInformation_2.getInstance(context).setConsentStatus(status);
+                    ConsentInformation.getInstance(context).setConsentStatus(status);
                     listener.onConsentFormClosed(status, picked == null);
                 })
                 .show();

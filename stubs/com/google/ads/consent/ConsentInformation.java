@@ -11,17 +11,17 @@ import android.os.Looper;
  * There is no location service: the place counts as the EEA only once the debug geography says
  * so. An update reports the kept status on the main thread.
  */
-public class ConsentInformation_2 {
+public class ConsentInformation {
     private static final String STATUS = "status";
     private static final String EEA = "eea";
     private final SharedPreferences preferences;
 
-    private ConsentInformation_2(Context context) {
+    private ConsentInformation(Context context) {
         preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
-    public static ConsentInformation_2 getInstance(Context context) {
-        return new ConsentInformation_2(context);
+    public static ConsentInformation getInstance(Context context) {
+        return new ConsentInformation(context);
     }
 
     public void setDebugGeography(DebugGeography debugGeography) {
