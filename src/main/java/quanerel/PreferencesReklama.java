@@ -56,27 +56,27 @@ public class PreferencesReklama {
      * Re-reads the stored value on every call, so the count survives new instances and app
      * restarts.
      */
-    public int getR() {
-        clicks = write();
+    public int getClicks() {
+        clicks = read();
         return clicks;
     }
 
-    public void setR(int s) {
+    public void setClicks(int s) {
         clicks = s;
-        read(clicks);
+        write(clicks);
     }
 
     /**
      * apply updates the in-memory preferences at once and writes to disk later, so a following
-     * getR already sees the new count.
+     * getClicks already sees the new count.
      */
-    private void read(int i) {
+    private void write(int i) {
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(REKLAMA, i);
         editor.apply();
     }
 
-    private int write() {
+    private int read() {
         clicks = preference.getInt(REKLAMA, 0);
         return clicks;
     }
@@ -86,12 +86,12 @@ public class PreferencesReklama {
      * booleanReklama true builds a fresh interstitial and starts loading it.
      */
     public void flag(boolean booleanReklama, boolean clicca) {
-        if (getR() < KLIKI) {
+        if (getClicks() < KLIKI) {
             if (clicca) {
-                setR(getR() + 1);
+                setClicks(getClicks() + 1);
             }
         }
-        if (getR() >= KLIKI) {
+        if (getClicks() >= KLIKI) {
             if(booleanReklama) {
                 interstitial = new InterstitialAd(context);
                 interstitial.setAdUnitId(context.getString(R.string.intersil_ad));//номер вставного окна
@@ -134,9 +134,9 @@ public class PreferencesReklama {
      * Resets the count to 0 even when no ad was ready, so the next cycle again needs KLIKI clicks.
      */
     public void display() {
-        if (getR() >= KLIKI) {
+        if (getClicks() >= KLIKI) {
             displayInterstitial();
-            setR(0);
+            setClicks(0);
         }
     }
 
