@@ -47,9 +47,9 @@ public class MyConsentInformation {
         consentInformation = ConsentInformation.getInstance(context);
         AdManager = new PersonalizedAdManager();
         if (first) {
-            consrtInfoUpdate();
+            consentInfoUpdate();
         }else {
-            consrtInfoUpdateSecond();
+            consentInfoUpdateSecond();
         }
     }
 
@@ -70,7 +70,7 @@ public class MyConsentInformation {
        return ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
     }
 
-    private void consrtInfoUpdate() {
+    private void consentInfoUpdate() {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
 
             @Override
@@ -173,7 +173,7 @@ public class MyConsentInformation {
      * Never shows a form, and only reapplies a stored PERSONALIZED or NON_PERSONALIZED choice. Any
      * other status, or a location outside the EEA, leaves the ad view untouched.
      */
-    private void consrtInfoUpdateSecond() {
+    private void consentInfoUpdateSecond() {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
 
             @Override
