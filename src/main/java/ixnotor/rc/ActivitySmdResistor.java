@@ -106,7 +106,8 @@ public class ActivitySmdResistor extends AppCompatActivity implements View.OnCli
             @Override
             public void onAdFailedToLoad(int i) {
                 // Any of the failure codes 0 to 3 clears banner; onResume sets it back to true.
-                if (i == 3 | i == 2 | i == 1 | i == 0) {
+                if (i == AdRequest.ERROR_CODE_NO_FILL | i == AdRequest.ERROR_CODE_NETWORK_ERROR
+                        | i == AdRequest.ERROR_CODE_INVALID_REQUEST | i == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                     banner = false; // принудительно так ставим
                 }
             }

@@ -76,7 +76,8 @@ public class StartActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 // Код ошибки 0 — это внутренняя ошибка, 1 — недействительный запрос, 2 — ошибка сети
                 // после получения ответа и 3 — не найдено ни одного объявления.
-                if (errorCode == 3 || errorCode == 2 || errorCode == 1 || errorCode == 0) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL || errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR
+                        || errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST || errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                     banner = false;
                 }
             }
@@ -102,26 +103,26 @@ public class StartActivity extends AppCompatActivity {
 
                 Intent intent;
                 // The positions follow the order of the title and image arrays given to the
-                // adapter, so reordering those arrays means reordering these cases. Cases 2 and 3
-                // open the same activity and differ only in the "res" extra: 0 for resistors, 1
-                // for inductors.
+                // adapter, so reordering those arrays means reordering these cases. The two colour
+                // cases open the same activity and differ only in the "res" extra: 0 for
+                // resistors, 1 for inductors.
                 switch (position) {
-                    case 0:
+                    case SMDRESISTORS:
                         intent = new Intent(StartActivity.this, ActivitySmdResistor.class);
                         startActivity(intent);
                         break;
 
-                    case 1:
+                    case CONDENSATOR:
                         intent = new Intent(StartActivity.this, ActivityCapacitor.class);
                         startActivity(intent);
                         break;
 
-                    case 2:
+                    case COLORRESISTORS:
                         intent = new Intent(StartActivity.this, ActivityResistorColor.class);
                         intent.putExtra("res", 0);//резисторы
                         startActivity(intent);
                         break;
-                    case 3:
+                    case COLORINDUCTORS:
                         intent = new Intent(StartActivity.this, ActivityResistorColor.class);
                         intent.putExtra("res", 1);//катушки
                         startActivity(intent);
