@@ -56,16 +56,16 @@ public class ImageAdapter extends BaseAdapter {
             view = lInflater.inflate(R.layout.list_item_base_adapter, parent, false);
         }
 
-        ImageView ivImage = (ImageView) view.findViewById(R.id.ivImage);
+        ImageView ivImage = view.findViewById(R.id.ivImage);
         Bitmap bitmap = objects.get(position);
         ivImage.setImageBitmap(bitmap);
 
-        TextView textView = (TextView) view.findViewById(R.id.tvDescr);
+        TextView textView = view.findViewById(R.id.tvDescr);
         int height = bitmap == null ? Integer.MAX_VALUE : bitmap.getHeight();
         // Short images get a taller text field. For example, a height of 60 gives a text height of
         // 90. Other rows wrap their text, also in a reused view.
         if(height < 70) {
-            int step = (int)((float)height * 1.5f);
+            int step = (int)(height * 1.5f);
             textView.setHeight(step);
         } else {
             textView.setMinHeight(0);

@@ -47,8 +47,8 @@ public class ActivityCapacitor extends AppCompatActivity implements View.OnClick
         preferencesReklama=new PreferencesReklama(this,false);
         preferencesReklama.flag(true,true);
 
-        linLayAdview=(LinearLayout) findViewById(R.id.LinLayAdview);
-       mAdView = (AdView) findViewById(R.id.adView);
+        linLayAdview=findViewById(R.id.LinLayAdview);
+       mAdView = findViewById(R.id.adView);
         String publisherIds=getString(R.string.publisherIds);
         // Uses first=false, so this screen never shows the consent form; it only reapplies a
         // stored choice.
@@ -106,52 +106,52 @@ public class ActivityCapacitor extends AppCompatActivity implements View.OnClick
         // One filter instance is shared by both text views.
         filter_reset=new NumberInputFilter("","","","","",4,false);
         znach=new IzvlechZnach();
-        LinearLayout LayOut=(LinearLayout)findViewById(R.id.LvLcDc);
+        LinearLayout LayOut=findViewById(R.id.LvLcDc);
         // Every key is collected here so that ViewResize can size them together.
         ArrayList<ImageButton> listImageButton = new ArrayList<ImageButton>();
         //Capacitor
-        button1C=(ImageButton)findViewById(R.id.button1С);
+        button1C=findViewById(R.id.button1С);
         button1C.setOnClickListener(this);
         listImageButton.add(button1C);
-        button2C=(ImageButton)findViewById(R.id.button2С);
+        button2C=findViewById(R.id.button2С);
         button2C.setOnClickListener(this);
         listImageButton.add(button2C);
-        button3C=(ImageButton)findViewById(R.id.button3С);
+        button3C=findViewById(R.id.button3С);
         button3C.setOnClickListener(this);
         listImageButton.add(button3C);
-        button4C=(ImageButton)findViewById(R.id.button4С);
+        button4C=findViewById(R.id.button4С);
         button4C.setOnClickListener(this);
         listImageButton.add(button4C);
-        button5C=(ImageButton)findViewById(R.id.button5С);
+        button5C=findViewById(R.id.button5С);
         button5C.setOnClickListener(this);
         listImageButton.add(button5C);
-        button6C=(ImageButton)findViewById(R.id.button6С);
+        button6C=findViewById(R.id.button6С);
         button6C.setOnClickListener(this);
         listImageButton.add(button6C);
-        button7C=(ImageButton)findViewById(R.id.button7С);
+        button7C=findViewById(R.id.button7С);
         button7C.setOnClickListener(this);
         listImageButton.add(button7C);
-        button8C=(ImageButton)findViewById(R.id.button8С);
+        button8C=findViewById(R.id.button8С);
         button8C.setOnClickListener(this);
         listImageButton.add(button8C);
-        button9C=(ImageButton)findViewById(R.id.button9С);
+        button9C=findViewById(R.id.button9С);
         button9C.setOnClickListener(this);
         listImageButton.add(button9C);
         // This is the zero key; its ID is button0С.
-        button10C=(ImageButton)findViewById(R.id.button0С);
+        button10C=findViewById(R.id.button0С);
         button10C.setOnClickListener(this);
         listImageButton.add(button10C);
-        buttonCLEARC=(ImageButton)findViewById(R.id.buttonCLEARC);
+        buttonCLEARC=findViewById(R.id.buttonCLEARC);
         buttonCLEARC.setOnClickListener(this);
         listImageButton.add(buttonCLEARC);
-        buttonOKC=(ImageButton)findViewById(R.id.buttonOKC);
+        buttonOKC=findViewById(R.id.buttonOKC);
         buttonOKC.setOnClickListener(this);
         listImageButton.add(buttonOKC);
-        buttonDEL=(ImageButton)findViewById(R.id.buttonDEL);
+        buttonDEL=findViewById(R.id.buttonDEL);
         buttonDEL.setOnClickListener(this);
         listImageButton.add(buttonDEL);
-        tVLCDC=(TextView)findViewById(R.id.tVLCDC);
-        tVC=(TextView)findViewById(R.id.tVC);
+        tVLCDC=findViewById(R.id.tVLCDC);
+        tVC=findViewById(R.id.tVC);
         tVLCDC.setFilters(new InputFilter[] { filter_reset });
         tVC.setFilters(new InputFilter[] { filter_reset });
         //Resize

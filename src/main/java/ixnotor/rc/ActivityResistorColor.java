@@ -123,11 +123,11 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
             preferencesReklama = new PreferencesReklama(this,false);
             preferencesReklama.flag(false, true);
              //вывод истории
-        this.floatingActionButton =(FloatingActionButton) findViewById(R.id.fab_2);
+        this.floatingActionButton =findViewById(R.id.fab_2);
         // The history list and its close button stay hidden until historyButtonClick. The button
         // swaps back to the color picker.
         floatingActionButton.setVisibility(View.GONE);
-        this.listView = (ListView) findViewById(R.id.listView);
+        this.listView = findViewById(R.id.listView);
         listView.setVisibility(View.GONE);
         floatingActionButton.setOnClickListener(view -> {
             listView.setVisibility(View.GONE);
@@ -136,8 +136,8 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
         });
 
         //BANNER
-            this.linLayAdview = (LinearLayout) findViewById(R.id.LinLayAdview);
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+            this.linLayAdview = findViewById(R.id.LinLayAdview);
+        mAdView = findViewById(R.id.adView);
         String publisherIds=getString(R.string.publisherIds);
             MyConsentInformation myConsentInformation=new MyConsentInformation(this,publisherIds,mAdView,false);
             // The banner is requested only when the consent helper does not place the user in the
@@ -216,19 +216,19 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
         ///////////////////////////////////////////////////////////
         //ЦЕНТРАЛЬНЫЙ LAYOUT
         //изменения размеров
-        LinearLayout lLStripes =(LinearLayout)findViewById(R.id.line1);
+        LinearLayout lLStripes =findViewById(R.id.line1);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lLStripes.getLayoutParams();
         // The stripe row takes 1/7 of the screen and the color panel 1/1.8; for a height of 1920
         // that is 274 and 1066 px.
         params.height = height /7;
-        ConstraintLayout lLColor =(ConstraintLayout) findViewById(R.id.LinLayoutColor);
+        ConstraintLayout lLColor =findViewById(R.id.LinLayoutColor);
         LinearLayout.LayoutParams paramsColor = (LinearLayout.LayoutParams) lLColor.getLayoutParams();
         paramsColor.height = (int) (height/1.8F);
         //получение UI резистора и LcD
-        LvLcD = (LinearLayout)findViewById(R.id.LvLcD);
-        tVLCD=(TextView)findViewById(R.id.tVLCD_R);
+        LvLcD = findViewById(R.id.LvLcD);
+        tVLCD=findViewById(R.id.tVLCD_R);
 
-    	this.resistorView = (ResistorView)findViewById(R.id.resistorView);
+    	this.resistorView = findViewById(R.id.resistorView);
         resistorView.setAttribute(attribute);
     	//по умолчанию - 3-линейный резистор, первая установка,выбираем линию по умолчанию
         if(attribute==0)
@@ -246,7 +246,7 @@ public class ActivityResistorColor extends AppCompatActivity implements ButtonLi
 
     	resistorView.setButtonListener(this);
 
-    	this.rcView = (RcView)findViewById(R.id.rcView);
+    	this.rcView = findViewById(R.id.rcView);
         rcView.setAttribute(this,attribute);
         // rcView gets the same layout as resistorView, so isCheck and colorSelection read matching
         // color indices.

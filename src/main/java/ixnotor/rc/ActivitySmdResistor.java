@@ -82,8 +82,8 @@ public class ActivitySmdResistor extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_smd_resistors);
         preferencesReklama = new PreferencesReklama(this, false);
         preferencesReklama.flag(false, true);
-        linLayAdview = (LinearLayout) findViewById(R.id.LinLayAdview);
-        mAdView = (AdView) findViewById(R.id.adView);
+        linLayAdview = findViewById(R.id.LinLayAdview);
+        mAdView = findViewById(R.id.adView);
         String konstanta = this.getString(R.string.publisherIds);
         MyConsentInformation myConsentInformation = new MyConsentInformation(this, konstanta, mAdView, false);
         // An ad is requested only when this returns false.
@@ -126,7 +126,7 @@ public class ActivitySmdResistor extends AppCompatActivity implements View.OnCli
         eia96Value = getResources().getStringArray(R.array.eia96Value);
         znach = new IzvlechZnach();
         map = new HashMap<>();
-        LvLcD = (LinearLayout) findViewById(R.id.LvLcD);
+        LvLcD = findViewById(R.id.LvLcD);
 
         ArrayList<ImageButton> list = new ArrayList<>();
         // eia96Value is read at the same index as eia96KEY, so it must be at least as long.
@@ -134,80 +134,80 @@ public class ActivitySmdResistor extends AppCompatActivity implements View.OnCli
             map.put(eia96KEY[i], eia96Value[i]);
         }
 
-        button1 = (ImageButton) findViewById(R.id.button1);
+        button1 = findViewById(R.id.button1);
         button1.setOnClickListener(this);
         list.add(button1);
-        button2 = (ImageButton) findViewById(R.id.button2);
+        button2 = findViewById(R.id.button2);
         button2.setOnClickListener(this);
         list.add(button2);
-        button3 = (ImageButton) findViewById(R.id.button3);
+        button3 = findViewById(R.id.button3);
         button3.setOnClickListener(this);
         list.add(button3);
-        button4 = (ImageButton) findViewById(R.id.button4);
+        button4 = findViewById(R.id.button4);
         button4.setOnClickListener(this);
         list.add(button4);
-        button5 = (ImageButton) findViewById(R.id.button5);
+        button5 = findViewById(R.id.button5);
         button5.setOnClickListener(this);
         list.add(button5);
-        button6 = (ImageButton) findViewById(R.id.button6);
+        button6 = findViewById(R.id.button6);
         button6.setOnClickListener(this);
         list.add(button6);
-        button7 = (ImageButton) findViewById(R.id.button7);
+        button7 = findViewById(R.id.button7);
         button7.setOnClickListener(this);
         list.add(button7);
-        button8 = (ImageButton) findViewById(R.id.button8);
+        button8 = findViewById(R.id.button8);
         button8.setOnClickListener(this);
         list.add(button8);
-        button9 = (ImageButton) findViewById(R.id.button9);
+        button9 = findViewById(R.id.button9);
         button9.setOnClickListener(this);
         list.add(button9);
-        button10 = (ImageButton) findViewById(R.id.button10);
+        button10 = findViewById(R.id.button10);
         button10.setOnClickListener(this);
         list.add(button10);
-        buttonA = (ImageButton) findViewById(R.id.buttonA);
+        buttonA = findViewById(R.id.buttonA);
         buttonA.setOnClickListener(this);
         list.add(buttonA);
-        buttonB = (ImageButton) findViewById(R.id.buttonB);
+        buttonB = findViewById(R.id.buttonB);
         buttonB.setOnClickListener(this);
         list.add(buttonB);
-        buttonC = (ImageButton) findViewById(R.id.buttonC);
+        buttonC = findViewById(R.id.buttonC);
         buttonC.setOnClickListener(this);
         list.add(buttonC);
-        buttonD = (ImageButton) findViewById(R.id.buttonD);
+        buttonD = findViewById(R.id.buttonD);
         buttonD.setOnClickListener(this);
         list.add(buttonD);
-        buttonE = (ImageButton) findViewById(R.id.buttonE);
+        buttonE = findViewById(R.id.buttonE);
         buttonE.setOnClickListener(this);
         list.add(buttonE);
-        buttonF = (ImageButton) findViewById(R.id.buttonF);
+        buttonF = findViewById(R.id.buttonF);
         buttonF.setOnClickListener(this);
         list.add(buttonF);
-        buttonS = (ImageButton) findViewById(R.id.buttonS);
+        buttonS = findViewById(R.id.buttonS);
         buttonS.setOnClickListener(this);
         list.add(buttonS);
-        buttonR = (ImageButton) findViewById(R.id.buttonR);
+        buttonR = findViewById(R.id.buttonR);
         buttonR.setOnClickListener(this);
         list.add(buttonR);
-        buttonClear = (ImageButton) findViewById(R.id.buttonClear);
+        buttonClear = findViewById(R.id.buttonClear);
         list.add(buttonClear);
         buttonClear.setOnLongClickListener(this);
         buttonClear.setOnClickListener(this);
-        buttonOK = (ImageButton) findViewById(R.id.buttonOK);
+        buttonOK = findViewById(R.id.buttonOK);
         buttonOK.setOnClickListener(this);
         list.add(buttonOK);
-        buttonX = (ImageButton) findViewById(R.id.buttonX);
+        buttonX = findViewById(R.id.buttonX);
         buttonX.setOnClickListener(this);
         list.add(buttonX);
-        buttonY = (ImageButton) findViewById(R.id.buttonY);
+        buttonY = findViewById(R.id.buttonY);
         buttonY.setOnClickListener(this);
         list.add(buttonY);
-        buttonZ = (ImageButton) findViewById(R.id.buttonZ);
+        buttonZ = findViewById(R.id.buttonZ);
         buttonZ.setOnClickListener(this);
         list.add(buttonZ);
 
-        tVLCD = (TextView) findViewById(R.id.tVLCD);
+        tVLCD = findViewById(R.id.tVLCD);
         tVLCD.setFilters(new InputFilter[]{filter});//назначение пользовательского фильтра
-        tVR = (TextView) findViewById(R.id.tVR);
+        tVR = findViewById(R.id.tVR);
         tVR.setFilters(new InputFilter[]{filter});//назначение пользовательского фильтра
         // Views are resized only on screens wider than 320 pixels; narrower screens keep the sizes
         // from the layout.

@@ -13,7 +13,7 @@ public class MainActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = findViewById(R.id.tab_layout);
         // Tab order must match PagerAdapter's page order. The adapter gets the tab count, so
         // adding a tab here also adds a page.
         tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.r_p));//NormalResistor
@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity  {
         tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.resistor_new));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         final PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(),tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // This listener and the tab listener below keep swipes and tab taps in sync in both

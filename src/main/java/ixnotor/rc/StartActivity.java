@@ -42,9 +42,9 @@ public class StartActivity extends AppCompatActivity {
         preferencesReklama = new PreferencesReklama(this, false);// рекламирование окон
         preferencesReklama.flag(true, true);
 
-        linLayAdview = (LinearLayout) findViewById(R.id.LinLayAdview);
+        linLayAdview = findViewById(R.id.LinLayAdview);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         String publisherId = getString(R.string.publisherIds);
         // The callback passed below finishes this activity.
         MyConsentInformation mConsentInformation = new MyConsentInformation(StartActivity.this, publisherId, mAdView, true);// класс для привязки рекламы и проверки согласия
@@ -89,7 +89,7 @@ public class StartActivity extends AppCompatActivity {
                 new String[]{getString(R.string.SMD_Resistor), getString(R.string.capacitors), getString(R.string.resistor_color), getString(R.string.inductor)},
                 new int[]{R.drawable.r_smd, R.drawable.c_girld, R.drawable.res_color, R.drawable.l_girld});
 
-        GridView androidGridView = (GridView) findViewById(R.id.grid_view_image_text);
+        GridView androidGridView = findViewById(R.id.grid_view_image_text);
         androidGridView.setAdapter(adapterViewAndroid);
 
         // обработка события нажати

@@ -124,91 +124,91 @@ public class TabFragment1 extends Fragment implements
 		eia96Value = getResources().getStringArray(R.array.eia96Value);
 		znach = new IzvlechZnach();
 		map = new HashMap<String, String>();
-		LvLcD = (LinearLayout) v.findViewById(R.id.LvLcD);
+		LvLcD = v.findViewById(R.id.LvLcD);
 		// The two arrays are paired by index, so eia96Value needs at least as many entries as
 		// eia96KEY. A duplicate key keeps the last value.
 		for (int i = 0; i < eia96KEY.length; i++) {
 			map.put(eia96KEY[i], eia96Value[i]);
 		}
 
-		button1 = (ImageButton) v.findViewById(R.id.button1);
+		button1 = v.findViewById(R.id.button1);
 		button1.setOnClickListener(this);
 		arrayList_buttons.add(button1);
-		button2 = (ImageButton) v.findViewById(R.id.button2);
+		button2 = v.findViewById(R.id.button2);
 		button2.setOnClickListener(this);
 		arrayList_buttons.add(button2);
-		button3 = (ImageButton) v.findViewById(R.id.button3);
+		button3 = v.findViewById(R.id.button3);
 		button3.setOnClickListener(this);
 		arrayList_buttons.add(button3);
-		button4 = (ImageButton) v.findViewById(R.id.button4);
+		button4 = v.findViewById(R.id.button4);
 		button4.setOnClickListener(this);
 		arrayList_buttons.add(button4);
-		button5 = (ImageButton) v.findViewById(R.id.button5);
+		button5 = v.findViewById(R.id.button5);
 		button5.setOnClickListener(this);
 		arrayList_buttons.add(button5);
-		button6 = (ImageButton) v.findViewById(R.id.button6);
+		button6 = v.findViewById(R.id.button6);
 		button6.setOnClickListener(this);
 		arrayList_buttons.add(button6);
-		button7 = (ImageButton) v.findViewById(R.id.button7);
+		button7 = v.findViewById(R.id.button7);
 		button7.setOnClickListener(this);
 		arrayList_buttons.add(button7);
-		button8 = (ImageButton) v.findViewById(R.id.button8);
+		button8 = v.findViewById(R.id.button8);
 		button8.setOnClickListener(this);
 		arrayList_buttons.add(button8);
-		button9 = (ImageButton) v.findViewById(R.id.button9);
+		button9 = v.findViewById(R.id.button9);
 		button9.setOnClickListener(this);
 		arrayList_buttons.add(button9);
-		button10 = (ImageButton) v.findViewById(R.id.button10);
+		button10 = v.findViewById(R.id.button10);
 		button10.setOnClickListener(this);
 		arrayList_buttons.add(button10);
 
-		buttonA = (ImageButton) v.findViewById(R.id.buttonA);
+		buttonA = v.findViewById(R.id.buttonA);
 		buttonA.setOnClickListener(this);
 		arrayList_buttons.add(buttonA);
-		buttonB = (ImageButton) v.findViewById(R.id.buttonB);
+		buttonB = v.findViewById(R.id.buttonB);
 		buttonB.setOnClickListener(this);
 		arrayList_buttons.add(buttonB);
-		buttonC = (ImageButton) v.findViewById(R.id.buttonC);
+		buttonC = v.findViewById(R.id.buttonC);
 		buttonC.setOnClickListener(this);
 		arrayList_buttons.add(buttonC);
-		buttonD = (ImageButton) v.findViewById(R.id.buttonD);
+		buttonD = v.findViewById(R.id.buttonD);
 		buttonD.setOnClickListener(this);
 		arrayList_buttons.add(buttonD);
-		buttonE = (ImageButton) v.findViewById(R.id.buttonE);
+		buttonE = v.findViewById(R.id.buttonE);
 		buttonE.setOnClickListener(this);
 		arrayList_buttons.add(buttonE);
-		buttonF = (ImageButton) v.findViewById(R.id.buttonF);
+		buttonF = v.findViewById(R.id.buttonF);
 		buttonF.setOnClickListener(this);
 		arrayList_buttons.add(buttonF);
-		buttonS = (ImageButton) v.findViewById(R.id.buttonS);
+		buttonS = v.findViewById(R.id.buttonS);
 		buttonS.setOnClickListener(this);
 		arrayList_buttons.add(buttonS);
-		buttonR = (ImageButton) v.findViewById(R.id.buttonR);
+		buttonR = v.findViewById(R.id.buttonR);
 		buttonR.setOnClickListener(this);
 		arrayList_buttons.add(buttonR);
 
-		buttonClear = (ImageButton) v.findViewById(R.id.buttonClear);
+		buttonClear = v.findViewById(R.id.buttonClear);
 		// Clear has both listeners: a tap deletes one character, a long press deletes everything.
 		arrayList_buttons.add(buttonClear);
 		buttonClear.setOnLongClickListener(this);
 		buttonClear.setOnClickListener(this);
-		buttonOK = (ImageButton) v.findViewById(R.id.buttonOK);
+		buttonOK = v.findViewById(R.id.buttonOK);
 		buttonOK.setOnClickListener(this);
 		arrayList_buttons.add(buttonOK);
-		buttonX = (ImageButton) v.findViewById(R.id.buttonX);
+		buttonX = v.findViewById(R.id.buttonX);
 		buttonX.setOnClickListener(this);
 		arrayList_buttons.add(buttonX);
-		buttonY = (ImageButton) v.findViewById(R.id.buttonY);
+		buttonY = v.findViewById(R.id.buttonY);
 		buttonY.setOnClickListener(this);
 		arrayList_buttons.add(buttonY);
-		buttonZ = (ImageButton) v.findViewById(R.id.buttonZ);
+		buttonZ = v.findViewById(R.id.buttonZ);
 		buttonZ.setOnClickListener(this);
 		arrayList_buttons.add(buttonZ);
 
-		tVLCD = (TextView) v.findViewById(R.id.tVLCD);
+		tVLCD = v.findViewById(R.id.tVLCD);
 		// Both displays share one filter instance.
 		tVLCD.setFilters(new InputFilter[] { filter });
-		tVR = (TextView) v.findViewById(R.id.tVR);
+		tVR = v.findViewById(R.id.tVR);
 		tVR.setFilters(new InputFilter[] { filter });
 
 		// Buttons and the display are resized only when the screen is wider than 320 px; narrower
@@ -223,7 +223,7 @@ public class TabFragment1 extends Fragment implements
 
 
 		MyLogger("");
-		AdView mAdView = (AdView) v.findViewById(R.id.adView);
+		AdView mAdView = v.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		return v;

@@ -82,65 +82,65 @@ public class TabFragment2 extends Fragment implements View.OnClickListener{
 
         znach = new IzvlechZnach();
 
-        LinearLayout linearL0 = (LinearLayout)rootView.findViewById(R.id.LvLcDc);
+        LinearLayout linearL0 = rootView.findViewById(R.id.LvLcDc);
         // Collects every keypad button for ViewResize: digits 1 to 9, then 0, CLEAR, OK and DEL.
         ArrayList<ImageButton> arrayList = new ArrayList<ImageButton>();
 
-        button1C = (ImageButton)rootView.findViewById(R.id.button1С);
+        button1C = rootView.findViewById(R.id.button1С);
 
         button1C.setOnClickListener(this);
         arrayList.add(button1C);
 
-        button2C = (ImageButton)rootView.findViewById(R.id.button2С);
+        button2C = rootView.findViewById(R.id.button2С);
         button2C.setOnClickListener(this);
         arrayList.add(button2C);
 
-        button3C = (ImageButton)rootView.findViewById(R.id.button3С);
+        button3C = rootView.findViewById(R.id.button3С);
         button3C.setOnClickListener(this);
         arrayList.add(button3C);
 
-        button4C = (ImageButton)rootView.findViewById(R.id.button4С);
+        button4C = rootView.findViewById(R.id.button4С);
         button4C.setOnClickListener(this);
         arrayList.add(button4C);
 
-        button5C = (ImageButton)rootView.findViewById(R.id.button5С);
+        button5C = rootView.findViewById(R.id.button5С);
         button5C.setOnClickListener(this);
         arrayList.add(button5C);
 
-        button6C = (ImageButton)rootView.findViewById(R.id.button6С);
+        button6C = rootView.findViewById(R.id.button6С);
         button6C.setOnClickListener(this);
         arrayList.add(button6C);
 
-        button7C = (ImageButton)rootView.findViewById(R.id.button7С);
+        button7C = rootView.findViewById(R.id.button7С);
         button7C.setOnClickListener(this);
         arrayList.add(button7C);
 
-        button8C = (ImageButton)rootView.findViewById(R.id.button8С);
+        button8C = rootView.findViewById(R.id.button8С);
         button8C.setOnClickListener(this);
         arrayList.add(button8C);
 
-        button9C = (ImageButton)rootView.findViewById(R.id.button9С);
+        button9C = rootView.findViewById(R.id.button9С);
         button9C.setOnClickListener(this);
         arrayList.add(button9C);
 
-        button10C = (ImageButton)rootView.findViewById(R.id.button0С);
+        button10C = rootView.findViewById(R.id.button0С);
         button10C.setOnClickListener(this);
         arrayList.add(button10C);
 
-        buttonCLEARC = (ImageButton)rootView.findViewById(R.id.buttonCLEARC);
+        buttonCLEARC = rootView.findViewById(R.id.buttonCLEARC);
         buttonCLEARC.setOnClickListener(this);
         arrayList.add(buttonCLEARC);
 
-        buttonOKC = (ImageButton)rootView.findViewById(R.id.buttonOKC);
+        buttonOKC = rootView.findViewById(R.id.buttonOKC);
         buttonOKC.setOnClickListener(this);
         arrayList.add(buttonOKC);
 
-        buttonDEL = (ImageButton)rootView.findViewById(R.id.buttonDEL);
+        buttonDEL = rootView.findViewById(R.id.buttonDEL);
         buttonDEL.setOnClickListener(this);
         arrayList.add(buttonDEL);
 
-        tVLCDC = (TextView)rootView.findViewById(R.id.tVLCDC);
-        tVC = (TextView)rootView.findViewById(R.id.tVC);
+        tVLCDC = rootView.findViewById(R.id.tVLCDC);
+        tVC = rootView.findViewById(R.id.tVC);
 
         tVLCDC.setFilters(new InputFilter[]{filter_reset});
         tVC.setFilters(new InputFilter[]{filter_reset});
@@ -156,7 +156,7 @@ public class TabFragment2 extends Fragment implements View.OnClickListener{
         }
 
         // A new banner ad request is made every time the view is created.
-        AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+        AdView mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
