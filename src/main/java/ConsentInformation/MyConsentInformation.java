@@ -135,7 +135,6 @@ public class MyConsentInformation {
                                 AdManager.updateNonPersonalized(mAdView);
                                 break;
                             case UNKNOWN:
-                                context.getPackageName();
                                 Intent rateIntent = new Intent(Intent.ACTION_VIEW);
                                 try {
                                     // Tries the market: scheme first. If no app handles it, the

@@ -13,8 +13,7 @@ public class IzvlechZnach //класс для извлечения знааче�
             // throws, since only NumberFormatException is caught.
             char[] in = new char[end - start];
             text.getChars(start, end, in, 0);
-            String simvol = String.valueOf(in);
-            p = simvol;
+            p = String.valueOf(in);
         } catch (NumberFormatException e) {
         }
         return p;

@@ -50,7 +50,6 @@ public class NumberInputFilter implements InputFilter {
         // source. For example, dest "12" with "3" typed at 2 gives "123".
         String string = (new StringBuilder(dest).replace(dstart, dend,
                 source.toString())).toString();
-        string.length();
 
         // Pattern checks run only when key is true and only for lengths 1 to 4; empty text and
         // longer text skip them.
